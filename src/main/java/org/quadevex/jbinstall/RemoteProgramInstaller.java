@@ -99,7 +99,7 @@ class RemoteProgramInstaller extends RemoteInstaller
                 if (data.confProtocol == Protocol.FTP)
                     target = new FtpFile(data.confHost, data.confUser,
                                                 data.confPassword, data.confPath);
-                else if (data.auth == Auth.PASSWD)
+                else if (data.confAuth == Auth.PASSWD)
                     target = new SshFile(data.confHost, data.confUser,
                                                 data.confPassword, data.confPath);
                 else
@@ -107,7 +107,7 @@ class RemoteProgramInstaller extends RemoteInstaller
                                                 new File(data.confKey), data.confPath);
                 installConfig(target);
             }
-            return Check.OK;
+            return jc;
         } catch (Exception e) {
             if (Jbinstall.isDebug())
                 e.printStackTrace();
