@@ -67,7 +67,9 @@ public class Jbinstall
       public boolean finish()
       {
          Check result;
-         if (data.location == Data.Location.REMOTE && data.modus == Data.Modus.PROGRAM)
+         if (data.location == Data.Location.LOCAL)
+            result = new LocalInstaller(data).install();
+         else if (data.modus == Data.Modus.PROGRAM)
             result = new RemoteProgramInstaller(this).transfer();
          else
             return false;

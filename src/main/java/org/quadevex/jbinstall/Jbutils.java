@@ -152,6 +152,44 @@ public class Jbutils
       }
    }
 
+   /**
+    * The configuration file given to the installed program: "-" for none, the
+    * path of a local file, the URL of a remote one, or <code>null</code> for
+    * the standard one.
+    */
+   static String configValue(Data data)
+   {
+      if (data.config == Data.Config.NO)
+         return "-";
+      if (data.config == Data.Config.LOCAL)
+         return data.confPath;
+      if (data.config == Data.Config.REMOTE)
+         return (data.confProtocol == Data.Protocol.SSH ? "ssh" : "ftp") + "://" + data.confUser + ":"
+                + data.confPassword + "@" + data.confHost + "/" + data.confPath;
+      return null;
+   }
+
+   /**
+    * The HTML pages of an applet installation as pairs of name and content:
+    * <code>data.html1</code> holds the applet, or with <code>data.javascript</code>
+    * opens <code>data.html2</code>, which holds it, in a window of its own.
+    */
+   static String[][] appletPages(Data data)
+   {
+      String conf = configValue(data);
+      String applet = "<html>\n<head><title>jBoom</title></head>\n<body>\n"
+         + "<applet code=\"org.quadevex.jboom.JBoomApplet\" archive=\"jboom.jar\" width=\"100%\" height=\"100%\">\n"
+         + (conf == null ? "" : "<param name=\"config\" value=\"" + conf + "\">\n")
+         + "</applet>\n</body>\n</html>\n";
+      if (!data.javascript)
+         return new String[][] { { data.html1, applet } };
+      String window = "<html>\n<head><title>jBoom</title>\n<script type=\"text/javascript\">\n"
+         + "function openJBoom() { window.open(\"" + data.html2 + "\", \"jBoom\", \"width=800,height=600,resizable=yes\"); }\n"
+         + "</script>\n</head>\n<body onload=\"openJBoom()\">\n"
+         + "<a href=\"" + data.html2 + "\" onclick=\"openJBoom(); return false;\">jBoom</a>\n</body>\n</html>\n";
+      return new String[][] { { data.html1, window }, { data.html2, applet } };
+   }
+
    public static byte[] resourceToBytes(String name) throws IOException
    {
       InputStream in = Jbutils.class.getClassLoader().getResourceAsStream(name);

@@ -41,14 +41,9 @@ class RemoteProgramInstaller extends RemoteInstaller
             .append("\t\t\thref=\"http://java.sun.com/products/autodl/j2se\"/>\n")
             .append("\t</resources>\n")
             .append("\t<application-desc main-class=\"org.quadevex.jboom.JBoomProgram\">\n");
-            if (data.config == Config.NO)
-                code.append("\t\t<argument>-c-</argument>\n");
-            else if (data.config == Config.LOCAL)
-                code.append("\t\t<argument>-c"+data.confPath+"</argument>\n");
-            else if (data.config == Config.REMOTE)
-                code.append("\t\t<argument>-c"+(data.confProtocol==Protocol.SSH ? "ssh" : "ftp")+
-                            "://"+data.confUser+":"+data.confPassword+
-                            "@"+data.confHost+"/"+data.confPath+"</argument>\n");
+            String conf = Jbutils.configValue(data);
+            if (conf != null)
+                code.append("\t\t<argument>-c"+conf+"</argument>\n");
         code.append("\t</application-desc>\n\n")
             .append("\t<security><all-permissions/></security>\n")
             .append("</jnlp>\n");

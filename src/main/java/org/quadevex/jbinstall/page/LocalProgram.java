@@ -49,7 +49,7 @@ public class LocalProgram extends Page<Data> implements ActionListener
   }
 
   public boolean exit()
-  { ((Data)getWizard().getData()).installDir= pathField.getText().trim();
+  { ((Data)getWizard().getData()).installDir= getPath();
     return true;
   }
 
