@@ -72,7 +72,7 @@ public class Jbinstall
          else if (data.modus == Data.Modus.PROGRAM)
             result = new RemoteProgramInstaller(this).transfer();
          else
-            return false;
+            result = new RemoteAppletInstaller(this).transfer();
          if (result == Check.ERR)
             return false;
          boolean program = data.modus == Data.Modus.PROGRAM;

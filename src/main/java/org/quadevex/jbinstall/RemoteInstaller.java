@@ -1,11 +1,16 @@
 package org.quadevex.jbinstall;
 
 import de.prisavan.efile.EFile;
+import de.prisavan.efile.FtpFile;
+import de.prisavan.efile.SshFile;
 import de.prisavan.wizard.Wizard;
+import org.quadevex.jbinstall.Data.Auth;
+import org.quadevex.jbinstall.Data.Protocol;
 import org.quadevex.jbinstall.Jbutils.Check;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.io.File;
 import java.io.IOException;
 
 import javax.swing.JButton;
@@ -86,6 +91,21 @@ abstract class RemoteInstaller extends SwingWorker<Check, Object>
                 dialog.dispose();
             }
         });
+    }
+
+    /**
+     * Connect to the host by FTP, or by SSH with a password or a private key file.
+     * 
+     * @param path The directory or file that the connection starts at.
+     */
+    static EFile open(Protocol protocol, String host, String user, String password, Auth auth, String key,
+        String path) throws Exception
+    {
+        if (protocol == Protocol.FTP)
+            return new FtpFile(host, user, password, path);
+        if (auth == Auth.PASSWD)
+            return new SshFile(host, user, password, path);
+        return new SshFile(host, user, new File(key), path);
     }
 
     /**

@@ -1,15 +1,10 @@
 package org.quadevex.jbinstall;
 
 import de.prisavan.efile.EFile;
-import de.prisavan.efile.FtpFile;
-import de.prisavan.efile.SshFile;
 import de.prisavan.wizard.Wizard;
-import org.quadevex.jbinstall.Data.Auth;
 import org.quadevex.jbinstall.Data.Config;
-import org.quadevex.jbinstall.Data.Protocol;
 import org.quadevex.jbinstall.Jbutils.Check;
 
-import java.io.File;
 import java.io.InputStream;
 
 class RemoteProgramInstaller extends RemoteInstaller
@@ -53,12 +48,7 @@ class RemoteProgramInstaller extends RemoteInstaller
     @Override
     Check install() {
         try {
-            if (data.protocol == Protocol.FTP)
-                target = new FtpFile(data.host, data.user, data.password, data.installDir);
-            else if (data.auth == Auth.PASSWD)
-                target = new SshFile(data.host, data.user, data.password, data.installDir);
-            else
-                target = new SshFile(data.host, data.user, new File(data.key), data.installDir);
+            target = open(data.protocol, data.host, data.user, data.password, data.auth, data.key, data.installDir);
             if (!Jbutils.checkTargetDirectory(target))
                 return Check.ERR;
             label2.setText(data.jnlp);
@@ -91,15 +81,8 @@ class RemoteProgramInstaller extends RemoteInstaller
                 target.close();
                 target = null;
 
-                if (data.confProtocol == Protocol.FTP)
-                    target = new FtpFile(data.confHost, data.confUser,
-                                                data.confPassword, data.confPath);
-                else if (data.confAuth == Auth.PASSWD)
-                    target = new SshFile(data.confHost, data.confUser,
-                                                data.confPassword, data.confPath);
-                else
-                    target = new SshFile(data.confHost, data.confUser,
-                                                new File(data.confKey), data.confPath);
+                target = open(data.confProtocol, data.confHost, data.confUser, data.confPassword,
+                              data.confAuth, data.confKey, data.confPath);
                 installConfig(target);
             }
             return jc;

@@ -8,27 +8,10 @@ import static org.junit.Assert.assertTrue;
 import java.nio.file.Files;
 import java.util.concurrent.FutureTask;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.quadevex.jbinstall.page.RemoteProgramPaths;
 
-public class RemoteProgramTest {
-	private Servers servers;
-	private Gui gui;
-
-	@Before
-	public void open() throws Exception {
-		servers = new Servers();
-		gui = new Gui();
-	}
-
-	@After
-	public void close() throws Exception {
-		gui.close();
-		servers.close();
-	}
-
+public class RemoteProgramTest extends ServerFixture {
 	private void loginFtp(String password) throws Exception {
 		gui.click("as programm", "on a remote system", "Next");
 		gui.type("Hostname or IP:", servers.ftpHost).type("User:", "jb").type("Password:", password).click("Next");
