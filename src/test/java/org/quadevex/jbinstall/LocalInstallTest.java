@@ -71,6 +71,16 @@ public class LocalInstallTest {
 	}
 
 	@Test
+	public void aDirectoryThatCantBeCreatedIsReported() throws Exception {
+		Files.createFile(dir.resolve("file"));
+		gui.click("as programm", "local", "Next").type("Directory:", dir.resolve("file/new").toString());
+		FutureTask<Boolean> done = gui.finish();
+		Gui.answer("Yes");
+		assertEquals("Couldn't create directory " + dir.resolve("file/new") + "!", Gui.answer("OK"));
+		assertFalse(done.get());
+	}
+
+	@Test
 	public void installsTheAppletInOnePage() throws Exception {
 		gui.click("as applet", "local", "Next").type("Directory:", dir.toString());
 		assertTrue(finish("OK").contains("To start, choose the URL:\n" + dir.resolve("jbapplet.html").toUri() + "\n"));

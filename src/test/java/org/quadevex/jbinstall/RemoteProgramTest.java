@@ -62,6 +62,29 @@ public class RemoteProgramTest extends ServerFixture {
 	}
 
 	@Test
+	public void aWrongSshPasswordIsReportedAsSuch() throws Exception {
+		gui.click("as programm", "on a remote system", "Next", "ssh");
+		gui.type("Hostname or IP:", servers.sshHost).type("User:", "jb").password("wrong").click("Next");
+		gui.type("URL of the directory:", servers.url + "/jboom").click("Next");
+		FutureTask<Boolean> done = gui.finish();
+		assertTrue(Gui.answer("OK").startsWith("Password authentication failed"));
+		assertFalse(done.get());
+	}
+
+	@Test
+	public void anExistingConfigIsKeptUnlessToBeOverwritten() throws Exception {
+		Files.createDirectory(servers.root.resolve("jboom"));
+		Files.write(servers.root.resolve("jboom/jboomrc.xml"), "mine".getBytes());
+		loginFtp("secret");
+		gui.type("URL of the directory:", servers.url + "/jboom").click("Next", "on a remote system");
+		FutureTask<Boolean> done = gui.finish();
+		assertEquals("Overwrite existing file jboom/jboomrc.xml?", Gui.answer("No"));
+		Gui.answer("OK");
+		assertTrue(done.get());
+		assertEquals("mine", servers.read("jboom/jboomrc.xml"));
+	}
+
+	@Test
 	public void thePathsPageRefusesAnHttpsUrl() throws Exception {
 		loginFtp("secret");
 		gui.type("URL of the directory:", "https://127.0.0.1/jboom").click("Next");
