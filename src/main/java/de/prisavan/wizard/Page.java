@@ -199,9 +199,10 @@ public abstract class Page<T> extends JPanel implements DocumentListener
      */
     public void insertUpdate(DocumentEvent e)
     {
-        // Length 1 after an insert means the field just went from empty to non-empty. Only that
-        // transition re-checks status, so completeness rules should depend on emptiness alone.
-        if (e.getDocument().getLength() == 1) {
+        // A document that holds just the inserted text was empty before, whether one character
+        // was typed or more were pasted. Only that transition re-checks status, so completeness
+        // rules should depend on emptiness alone.
+        if (e.getDocument().getLength() == e.getLength()) {
             checkStatus();
         }
     }

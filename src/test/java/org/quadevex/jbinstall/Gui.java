@@ -73,15 +73,27 @@ class Gui implements AutoCloseable {
 	/** Types into the field of the label, or into the one beside the radio button. */
 	Gui type(String label, String value) throws Exception {
 		onEdt(() -> {
-			Component c = find(wizard, Component.class, x -> x instanceof JLabel && label.equals(((JLabel) x).getText())
-					|| x instanceof AbstractButton && label.equals(((AbstractButton) x).getText()));
-			Container parent = c.getParent();
-			Component field = c instanceof JLabel ? ((JLabel) c).getLabelFor()
-					: parent.getComponent(java.util.Arrays.asList(parent.getComponents()).indexOf(c) + 1);
-			enter((JTextComponent) field, value);
+			enter(field(label), value);
 			return null;
 		});
 		return this;
+	}
+
+	/** Puts the value into the empty field of the label in one insert, as a paste does. */
+	Gui paste(String label, String value) throws Exception {
+		onEdt(() -> {
+			field(label).setText(value);
+			return null;
+		});
+		return this;
+	}
+
+	private JTextComponent field(String label) {
+		Component c = find(wizard, Component.class, x -> x instanceof JLabel && label.equals(((JLabel) x).getText())
+				|| x instanceof AbstractButton && label.equals(((AbstractButton) x).getText()));
+		Container parent = c.getParent();
+		return (JTextComponent) (c instanceof JLabel ? ((JLabel) c).getLabelFor()
+				: parent.getComponent(java.util.Arrays.asList(parent.getComponents()).indexOf(c) + 1));
 	}
 
 	Gui password(String value) throws Exception {

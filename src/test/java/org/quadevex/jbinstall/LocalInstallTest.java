@@ -53,6 +53,12 @@ public class LocalInstallTest {
 	}
 
 	@Test
+	public void aDirectoryPastedInOneGoEnablesFinish() throws Exception {
+		gui.click("as programm", "local", "Next").paste("Directory:", dir.toString());
+		assertTrue(gui.button("Finish").isEnabled());
+	}
+
+	@Test
 	public void theProgramIsGivenTheChosenConfig() throws Exception {
 		gui.click("as programm", "local", "expert installation", "Next");
 		gui.type("Directory:", dir.toString()).click("Next", "No config file");

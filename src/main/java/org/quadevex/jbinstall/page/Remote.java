@@ -86,6 +86,7 @@ abstract class Remote extends Page<Data> implements ActionListener
     // private key
     searchButton= (JButton)Jbutils.nameButton(new JButton(), "choose");
     searchButton.addActionListener(this);
+    searchButton.setEnabled(false);
     keyButton= (JRadioButton)Jbutils.nameButton(new JRadioButton(), "privatekey");
     authGroup.add(keyButton);
     keyButton.addActionListener(this);
