@@ -161,6 +161,7 @@ public abstract class Wizard<T> extends JDialog implements ActionListener
                 }
             }
         }
+        helpButton.setVisible(helpBase != null);
     }
 
     /**
@@ -499,7 +500,7 @@ public abstract class Wizard<T> extends JDialog implements ActionListener
         // The top of the stack is the page that called nextPage. Back is disabled while the stack
         // is empty, so this is not reached with no history.
         Page<T> p = pageStack.get(pageStack.size() - 1);
-        pageStack.remove(p);
+        pageStack.remove(pageStack.size() - 1);
         setPage(p);
 
         // After going back in ATEND mode, the button may still read "finish" from the last page,
@@ -633,7 +634,7 @@ public abstract class Wizard<T> extends JDialog implements ActionListener
             String helpName = helpBase + page.getHelpName();
             helpURL = loader.getResource(helpName);
             // The help button shows only when the page's help file exists under helpBase. With no
-            // helpBase, its visibility is left unchanged.
+            // helpBase, it stays hidden as the constructor left it.
             helpButton.setVisible(helpURL != null);
         }
         content.validate();
@@ -656,8 +657,8 @@ public abstract class Wizard<T> extends JDialog implements ActionListener
             finishButton.setEnabled(isWizardComplete());
         }
         else if (finishMode == FinishMode.ATEND) {
-            // On the last page in ATEND mode, next acts as finish and follows isWizardComplete.
-            nextButton.setEnabled(isWizardComplete());
+            // On the last page in ATEND mode, next acts as finish and needs this page complete too.
+            nextButton.setEnabled(done && isWizardComplete());
         }
         else {
             // Wait until finish button is pressed
