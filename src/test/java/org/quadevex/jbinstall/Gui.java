@@ -7,6 +7,8 @@ import de.prisavan.wizard.Page;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.function.Predicate;
@@ -83,6 +85,17 @@ class Gui implements AutoCloseable {
 	Gui paste(String label, String value) throws Exception {
 		onEdt(() -> {
 			field(label).setText(value);
+			return null;
+		});
+		return this;
+	}
+
+	/** Moves the focus away from the field of the label, as a click elsewhere does. */
+	Gui leave(String label) throws Exception {
+		onEdt(() -> {
+			JTextComponent field = field(label);
+			for (FocusListener l : field.getFocusListeners())
+				l.focusLost(new FocusEvent(field, FocusEvent.FOCUS_LOST));
 			return null;
 		});
 		return this;

@@ -12,6 +12,7 @@ import java.util.concurrent.FutureTask;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.quadevex.jbinstall.page.Start;
 
 public class LocalInstallTest {
 	private Path dir;
@@ -94,6 +95,13 @@ public class LocalInstallTest {
 		assertFalse(read("jbapplet.html").contains("<param"));
 		assertTrue(Files.exists(dir.resolve("jboom.jar")));
 		assertFalse(Files.exists(dir.resolve("jbapplet_.html")));
+	}
+
+	@Test
+	public void aClearedHtmlNameStillLetsThePageBeLeft() throws Exception {
+		gui.click("as applet", "local", "expert installation", "Next").type("Name of html file:", "");
+		gui.leave("Name of html file:").click("Back");
+		assertTrue(gui.page() instanceof Start);
 	}
 
 	@Test

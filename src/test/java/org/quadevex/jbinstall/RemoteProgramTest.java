@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import java.nio.file.Files;
 import java.util.concurrent.FutureTask;
 
+import javax.swing.JPasswordField;
+
 import org.junit.Test;
 import org.quadevex.jbinstall.page.RemoteProgramPaths;
 
@@ -50,6 +52,12 @@ public class RemoteProgramTest extends ServerFixture {
 		assertTrue(servers.read("jboom/jb.jnlp").contains("<argument>-cssh://jb:@" + servers.sshHost + "/jboom/jboomrc.xml</argument>"));
 		assertTrue(Files.exists(servers.root.resolve("jboom/jboom.jar")));
 		assertTrue(Files.exists(servers.root.resolve("jboom/jboomrc.xml")));
+	}
+
+	@Test
+	public void backOnFtpThePasswordIsAskedForAgain() throws Exception {
+		gui.click("as programm", "on a remote system", "Next", "ssh", "Private key:", "ftp");
+		assertTrue(Gui.find(gui.wizard, JPasswordField.class, x -> true).isEnabled());
 	}
 
 	@Test

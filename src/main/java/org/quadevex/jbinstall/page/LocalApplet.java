@@ -60,8 +60,9 @@ public class LocalApplet extends Page<Data> implements ActionListener
         int index= s.lastIndexOf(".");
         wizard.getData().html1= s;
         // The second page name inserts "_" before the last dot, e.g. "page" becomes "page.html"
-        // and then "page_.html".
-        wizard.getData().html2= s.substring(0, index) + "_" + s.substring(index);
+        // and then "page_.html". A blank name has no dot and leaves it as it was.
+        if(index >= 0)
+          wizard.getData().html2= s.substring(0, index) + "_" + s.substring(index);
       }
     });
     JLabel pathLabel= Jbutils.createLabel("dirpath", pathField);
@@ -82,7 +83,8 @@ public class LocalApplet extends Page<Data> implements ActionListener
     { String s= getHtml();
       int index= s.lastIndexOf(".");
       wizard.getData().html1= s;
-      wizard.getData().html2= s.substring(0, index) + "_" + s.substring(index);
+      if(index >= 0)
+        wizard.getData().html2= s.substring(0, index) + "_" + s.substring(index);
     }
     wizard.getData().installDir= getPath();
     return true;

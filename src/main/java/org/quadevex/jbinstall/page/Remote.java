@@ -217,6 +217,8 @@ abstract class Remote extends Page<Data> implements ActionListener
       layout.setRow(12, 0.0);
       remove(passwordButton);
       add(passwordLabel, "1, 9");
+      // FTP logs in by password only.
+      passwordButton.setSelected(true);
       revalidate();
     }
     else if(source == passwordButton)
