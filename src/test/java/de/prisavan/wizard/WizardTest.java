@@ -15,8 +15,9 @@ public class WizardTest {
 		for (Component c : root.getComponents()) {
 			if (c instanceof JButton && "finish".equals(((JButton) c).getActionCommand()))
 				return (JButton) c;
-			if (c instanceof Container && finishButton((Container) c) != null)
-				return finishButton((Container) c);
+			JButton found = c instanceof Container ? finishButton((Container) c) : null;
+			if (found != null)
+				return found;
 		}
 		return null;
 	}
