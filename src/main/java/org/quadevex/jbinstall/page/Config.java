@@ -69,7 +69,7 @@ abstract class Config extends Page<Data> implements ActionListener
 
   public boolean exit()
   {
-    Data data= (Data)getWizard().getData();
+    Data data= getWizard().getData();
     // Anything other than "no" or "standard" counts as LOCAL. A subclass with extra options must
     // override the result after this call.
     data.config= noButton.isSelected() ? Data.Config.NO : localStdButton.isSelected() ? Data.Config.STD : Data.Config.LOCAL;

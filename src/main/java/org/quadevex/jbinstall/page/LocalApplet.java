@@ -123,7 +123,7 @@ public class LocalApplet extends Page<Data> implements ActionListener
   }
 
   public void start()
-  { Data data= (Data)getWizard().getData();
+  { Data data= getWizard().getData();
     withJSBox.setSelected(data.javascript);
     expert= data.expert;
     if(data.expert)

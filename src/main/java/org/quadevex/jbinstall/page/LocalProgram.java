@@ -49,12 +49,12 @@ public class LocalProgram extends Page<Data> implements ActionListener
   }
 
   public boolean exit()
-  { ((Data)getWizard().getData()).installDir= getPath();
+  { getWizard().getData().installDir= getPath();
     return true;
   }
 
   public String getNext()
-  { return ((Data)getWizard().getData()).expert ? "org.quadevex.jbinstall.page.LocalConfig" : null;
+  { return getWizard().getData().expert ? "org.quadevex.jbinstall.page.LocalConfig" : null;
   }
 
   public String getHelpName()

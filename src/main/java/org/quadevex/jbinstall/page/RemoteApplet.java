@@ -18,7 +18,7 @@ public class RemoteApplet extends Remote
   public boolean exit()
   {
     // All fields are stored, including auth and key when FTP is chosen.
-    Data data= (Data)getWizard().getData();
+    Data data= getWizard().getData();
     data.protocol= getProtocol();
     data.host= getHost();
     data.user= getUser();

@@ -29,7 +29,7 @@ public class RemoteAppletPaths extends RemotePaths
   public boolean exit()
   { if(!super.exit())
       return false;
-    Data data= (Data)getWizard().getData();
+    Data data= getWizard().getData();
     data.installDir= getDir();
     data.dirURL= getDirURL();
     data.javascript= withJSBox.isSelected();
@@ -56,11 +56,11 @@ public class RemoteAppletPaths extends RemotePaths
   }
 
   public String getNext()
-  { return ((Data)getWizard().getData()).expert ? "org.quadevex.jbinstall.page.RemoteConfig" : null;
+  { return getWizard().getData().expert ? "org.quadevex.jbinstall.page.RemoteConfig" : null;
   }
 
   public String getHelpName()
-  { return ((Data)getWizard().getData()).expert ? "RemoteAppletPathsExpert" : "RemoteAppletPaths";
+  { return getWizard().getData().expert ? "RemoteAppletPathsExpert" : "RemoteAppletPaths";
   }
 
   public boolean isPageComplete()
@@ -70,7 +70,7 @@ public class RemoteAppletPaths extends RemotePaths
   public void start()
   { super.start();
     TableLayout layout= getTableLayout();
-    if(((Data)getWizard().getData()).expert)
+    if(getWizard().getData().expert)
     {
       // Rows 8 and 9 are the gap and the HTML line, shown only in expert mode.
       layout.setRow(8, 5.0);

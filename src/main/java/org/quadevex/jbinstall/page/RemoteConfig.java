@@ -39,13 +39,13 @@ public class RemoteConfig extends Config
     // overridden below.
     super.exit();
     if (remoteButton.isSelected()) {
-      ((Data) getWizard().getData()).config = Data.Config.REMOTE;
+      getWizard().getData().config = Data.Config.REMOTE;
     }
     return true;
   }
 
   public String getHelpName()
-  { return ((Data)getWizard().getData()).expert ? "RemoteConfigExpert" : "RemoteConfig";
+  { return getWizard().getData().expert ? "RemoteConfigExpert" : "RemoteConfig";
   }
 
   public String getNext()
