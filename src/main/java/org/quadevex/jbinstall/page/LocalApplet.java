@@ -128,7 +128,7 @@ public class LocalApplet extends Page<Data> implements ActionListener
     expert= data.expert;
     if(data.expert)
     {
-      layout.setRow(6, 5);
+      layout.setRow(6, VGAP);
       layout.setRow(7, TableLayoutConstants.PREFERRED);
     }
     else

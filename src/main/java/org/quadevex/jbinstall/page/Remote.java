@@ -177,7 +177,7 @@ abstract class Remote extends Page<Data> implements ActionListener
     }
     else if(protocol == Data.Protocol.SSH)
     { layout.setRow(11, TableLayoutConstants.PREFERRED);
-      layout.setRow(12, 5.0);
+      layout.setRow(12, VGAP);
       remove(passwordLabel);
       add(passwordButton, "1, 9");
       sshButton.setSelected(true);
@@ -207,7 +207,7 @@ abstract class Remote extends Page<Data> implements ActionListener
   { Object source= e.getSource();
     if(source == sshButton)
     { layout.setRow(11, TableLayoutConstants.PREFERRED);
-      layout.setRow(12, 5.0);
+      layout.setRow(12, VGAP);
       remove(passwordLabel);
       add(passwordButton, "1, 9");
       revalidate();

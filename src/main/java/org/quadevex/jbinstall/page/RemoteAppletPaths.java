@@ -73,7 +73,7 @@ public class RemoteAppletPaths extends RemotePaths
     if(getWizard().getData().expert)
     {
       // Rows 8 and 9 are the gap and the HTML line, shown only in expert mode.
-      layout.setRow(8, 5.0);
+      layout.setRow(8, VGAP);
       layout.setRow(9, TableLayoutConstants.PREFERRED);
     }
     else

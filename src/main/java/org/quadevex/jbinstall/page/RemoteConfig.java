@@ -30,7 +30,7 @@ public class RemoteConfig extends Config
     // With the base layout's nine rows, n is 9: the button goes in row 9 and a 5 px gap in row 10.
     int n= layout.getNumRow();
     layout.insertRow(n, TableLayoutConstants.PREFERRED);
-    layout.insertRow(n + 1, 5);
+    layout.insertRow(n + 1, VGAP);
     add(remoteButton, "1, " + n + ", 3, " + n);
   }
 
