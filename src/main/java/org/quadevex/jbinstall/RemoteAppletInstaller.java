@@ -24,19 +24,19 @@ class RemoteAppletInstaller extends RemoteInstaller
                 return Check.ERR;
             target.addPath("jboom.jar");
             for (String[] page : Jbutils.appletPages(data)) {
-                label2.setText(page[0]);
+                fileLabel.setText(page[0]);
                 target.setName(page[0]);
                 target.putBytes(page[1].getBytes("UTF-8"));
                 if (isCancelled()) {
                     return Check.ERR;
                 }
             }
-            Check jc = Jbutils.checkDirURL(data, data.html1);
-            if (jc == Check.ERR) {
-                return jc;
+            Check urlCheck = Jbutils.checkDirURL(data, data.html1);
+            if (urlCheck == Check.ERR) {
+                return urlCheck;
             }
 
-            label2.setText("jboom.jar");
+            fileLabel.setText("jboom.jar");
             target.setName("jboom.jar");
             target.copyFrom(getClass().getClassLoader().getResourceAsStream("bin/jboom.jar"));
             if (isCancelled()) {
@@ -49,7 +49,7 @@ class RemoteAppletInstaller extends RemoteInstaller
                               data.confAuth, data.confKey, data.confPath);
                 installConfig(target);
             }
-            return jc;
+            return urlCheck;
         } catch (Exception e) {
             if (Jbinstall.isDebug())
                 e.printStackTrace();

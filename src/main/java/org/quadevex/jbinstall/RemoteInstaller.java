@@ -25,12 +25,12 @@ import javax.swing.WindowConstants;
  * Base of the installers that send files to a remote host.
  * <p>
  * <code>install()</code> runs off the event thread while a modal dialog shows
- * the file being sent in <code>label2</code>; its Cancel button makes
+ * the file being sent in <code>fileLabel</code>; its Cancel button makes
  * <code>isCancelled()</code> true.
  */
 abstract class RemoteInstaller extends SwingWorker<Check, Object>
 {
-    protected JLabel label2 = new JLabel(" ");
+    protected JLabel fileLabel = new JLabel(" ");
     private JDialog dialog;
 
     RemoteInstaller(Wizard<Data> wiz)
@@ -44,7 +44,7 @@ abstract class RemoteInstaller extends SwingWorker<Check, Object>
                 cancel(false);
             }
         });
-        JOptionPane pane = new JOptionPane(new Object[] { Jbutils.getString("transferring"), label2 },
+        JOptionPane pane = new JOptionPane(new Object[] { Jbutils.getString("transferring"), fileLabel },
             JOptionPane.INFORMATION_MESSAGE, JOptionPane.DEFAULT_OPTION, null, new Object[] { cancelButton });
         dialog = pane.createDialog(wiz, Jbutils.getString("wait"));
         dialog.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
@@ -114,7 +114,7 @@ abstract class RemoteInstaller extends SwingWorker<Check, Object>
      */
     void installConfig(EFile target) throws IOException
     {
-        label2.setText(target.getPath());
+        fileLabel.setText(target.getPath());
         if (target.exists() && !Jbutils.confirm(Jbutils.getString("fileExists", target.getPath())))
             return;
         target.putBytes(Jbutils.resourceToBytes("jboomrc.xml"));

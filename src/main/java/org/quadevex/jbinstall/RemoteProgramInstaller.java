@@ -51,18 +51,18 @@ class RemoteProgramInstaller extends RemoteInstaller
             target = open(data.protocol, data.host, data.user, data.password, data.auth, data.key, data.installDir);
             if (!Jbutils.checkTargetDirectory(target))
                 return Check.ERR;
-            label2.setText(data.jnlp);
+            fileLabel.setText(data.jnlp);
             target.addPath(data.jnlp);
             target.putBytes(createJnlp().getBytes());
             if (isCancelled()) {
                 return Check.ERR;
             }
-            Check jc = Jbutils.checkDirURL(data, data.jnlp);
-            if (jc == Check.ERR) {
-                return jc;
+            Check urlCheck = Jbutils.checkDirURL(data, data.jnlp);
+            if (urlCheck == Check.ERR) {
+                return urlCheck;
             }
 
-            label2.setText("jboom.jar");
+            fileLabel.setText("jboom.jar");
             target.setName("jboom.jar");
             InputStream in = getClass().getClassLoader()
                                        .getResourceAsStream("bin/jboom.jar");
@@ -70,7 +70,7 @@ class RemoteProgramInstaller extends RemoteInstaller
             if (isCancelled()) {
                 return Check.ERR;
             }
-            label2.setText("splash.png");
+            fileLabel.setText("splash.png");
             target.setName("splash.png");
             target.putBytes(Jbutils.resourceToBytes("splash.png"));
 
@@ -85,7 +85,7 @@ class RemoteProgramInstaller extends RemoteInstaller
                               data.confAuth, data.confKey, data.confPath);
                 installConfig(target);
             }
-            return jc;
+            return urlCheck;
         } catch (Exception e) {
             if (Jbinstall.isDebug())
                 e.printStackTrace();

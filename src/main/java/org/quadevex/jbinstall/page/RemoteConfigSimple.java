@@ -23,10 +23,10 @@ public class RemoteConfigSimple extends Page<Data> {
 
 	public RemoteConfigSimple() {
 		// Two equal columns, one radio button each; the header spans both.
-		double[][] ds = { { HGAP, 0.5, HGAP, 0.5, HGAP },
+		double[][] size = { { HGAP, 0.5, HGAP, 0.5, HGAP },
 				{ 10, TableLayout.PREFERRED, 10, TableLayout.PREFERRED,
 						VGAP } };
-		setLayout(new TableLayout(ds));
+		setLayout(new TableLayout(size));
 
 		group = new ButtonGroup();
 		localButton = createRadioButton("local");

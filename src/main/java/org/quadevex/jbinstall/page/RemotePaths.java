@@ -29,12 +29,12 @@ abstract class RemotePaths extends Page<Data> {
 	protected static final double VGAP = 5;
 
 	RemotePaths() {
-		double[][] ds = {
+		double[][] size = {
 				{ HGAP, TableLayout.PREFERRED, HGAP, TableLayout.FILL, HGAP },
 				{ 10, TableLayout.PREFERRED, 10, TableLayout.PREFERRED, VGAP,
 						TableLayout.PREFERRED, VGAP, TableLayout.PREFERRED,
 						VGAP, TableLayout.PREFERRED } };
-		setLayout(layout = new TableLayout(ds));
+		setLayout(layout = new TableLayout(size));
 
 		dirField = new JTextField("jboom");
 		dirURLField = new JTextField();
@@ -91,11 +91,11 @@ abstract class RemotePaths extends Page<Data> {
 	}
 
 	public boolean isPageComplete() {
-		String os = getDirURL().trim();
-		if (os.length() == 0) {
+		String dirURL = getDirURL().trim();
+		if (dirURL.length() == 0) {
 			return false;
 		}
-		return getDir().length() > 0 && os.length() > 0;
+		return getDir().length() > 0 && dirURL.length() > 0;
 	}
 
 	public void start() {

@@ -30,11 +30,11 @@ public class Start extends Page<Data> implements ActionListener {
 	private boolean versionTested;
 
 	public Start() {
-		double[][] ds = { { TableLayout.FILL, TableLayout.PREFERRED, 10,
+		double[][] size = { { TableLayout.FILL, TableLayout.PREFERRED, 10,
 				TableLayout.PREFERRED, TableLayout.FILL },
 				{ 10, TableLayout.PREFERRED, 30, TableLayout.PREFERRED, 10,
 						TableLayout.PREFERRED, 10, TableLayout.PREFERRED } };
-		setLayout(new TableLayout(ds));
+		setLayout(new TableLayout(size));
 		add(new JLabel("<html><font color=\"blue\">" + Jbutils.getString("location"), SwingConstants.CENTER), "1, 1, 3, 1");
 		// Program/applet and remote/local start unselected, so isPageComplete stays false until
 		// one of each is chosen.
