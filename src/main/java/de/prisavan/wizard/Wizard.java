@@ -484,8 +484,7 @@ public abstract class Wizard<T> extends JDialog implements ActionListener
         // The current page is pushed before the switch so previousPage can return to it. The
         // target name must be a key in pageMap, or setPage gets null.
         pageStack.add(page);
-        String key = page.getNext();
-        setPage(pageMap.get(key));
+        setPage(pageMap.get(page.getNext()));
         backButton.setEnabled(true);
     }
 
@@ -499,9 +498,7 @@ public abstract class Wizard<T> extends JDialog implements ActionListener
         }
         // The top of the stack is the page that called nextPage. Back is disabled while the stack
         // is empty, so this is not reached with no history.
-        Page<T> p = pageStack.get(pageStack.size() - 1);
-        pageStack.remove(pageStack.size() - 1);
-        setPage(p);
+        setPage(pageStack.remove(pageStack.size() - 1));
 
         // After going back in ATEND mode, the button may still read "finish" from the last page,
         // so it is switched back to next.
